@@ -1,0 +1,42 @@
+package com.veltera.kiosk5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
+import org.junit.Test;
+
+public class KioskTest {
+    @Test
+    public void buildConfigNamesThisApp() throws Exception {
+        // read at run time: javac would copy the constants into this class
+        assertEquals(R.class.getPackage().getName(), value("APPLICATION_ID"));
+        assertEquals("debug".equals(value("BUILD_TYPE")), value("DEBUG"));
+    }
+
+    private static Object value(String name) throws Exception {
+        return BuildConfig.class.getField(name).get(null);
+    }
+
+    @Test
+    public void everyResourceIdIsAnAppIdOfItsOwnType() throws Exception {
+        Set<Integer> types = new HashSet<>();
+        Class<?>[] classes = R.class.getDeclaredClasses();
+        assertTrue(classes.length > 0);
+        for (Class<?> type : classes) {
+            Integer typeByte = null;
+            for (Field field : type.getDeclaredFields()) {
+                int id = field.getInt(null);
+                assertEquals(type.getSimpleName() + "." + field.getName(), 0x7f, id >>> 24);
+                if (typeByte == null) {
+                    typeByte = (id >> 16) & 0xff;
+                }
+                assertEquals(type.getSimpleName() + "." + field.getName(), (int) typeByte, (id >> 16) & 0xff);
+            }
+            assertTrue(type.getSimpleName() + " has no ids", typeByte != null);
+            assertTrue(type.getSimpleName() + " shares a type byte", types.add(typeByte));
+        }
+    }
+}
