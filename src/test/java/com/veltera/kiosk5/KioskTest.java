@@ -28,12 +28,14 @@ public class KioskTest {
         for (Class<?> type : classes) {
             Integer typeByte = null;
             for (Field field : type.getDeclaredFields()) {
+                String name = type.getSimpleName() + "." + field.getName();
                 int id = field.getInt(null);
-                assertEquals(type.getSimpleName() + "." + field.getName(), 0x7f, id >>> 24);
+                int idType = (id >> 16) & 0xff;
+                assertEquals(name, 0x7f, id >>> 24);
                 if (typeByte == null) {
-                    typeByte = (id >> 16) & 0xff;
+                    typeByte = idType;
                 }
-                assertEquals(type.getSimpleName() + "." + field.getName(), (int) typeByte, (id >> 16) & 0xff);
+                assertEquals(name, (int) typeByte, idType);
             }
             assertTrue(type.getSimpleName() + " has no ids", typeByte != null);
             assertTrue(type.getSimpleName() + " shares a type byte", types.add(typeByte));
